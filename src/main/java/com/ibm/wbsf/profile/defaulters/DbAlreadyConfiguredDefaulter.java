@@ -6,7 +6,7 @@ import com.ibm.ws.profile.utils.wbsf.WBSFProfileUtils;
 
 /**
  * Defaults whether the common database is already configured and publishes the result as
- * "enableAdminSecurity".
+ * "dbAlreadyConfigured".
  */
 public class DbAlreadyConfiguredDefaulter extends GenericDefaulter {
 	
@@ -27,8 +27,8 @@ public class DbAlreadyConfiguredDefaulter extends GenericDefaulter {
 			sDefaultedValue = Boolean.toString(alreadyConfigured);
 		}
 		
-		// Published under "enableAdminSecurity", so readers of that property get this value.
-		System.setProperty("enableAdminSecurity", sDefaultedValue);
+		// Published under "dbAlreadyConfigured", as DbNameDefaulter publishes "dbName".
+		System.setProperty("dbAlreadyConfigured", sDefaultedValue);
 		
 		return result;
 	}

@@ -34,7 +34,7 @@ public class WBSFDbJDBCClasspathDefaulter extends GenericDefaulter {
 		{
 			sDefaultedValue = "";
 		}
-		System.setProperty("fabricDbType", sDefaultedValue);
+		System.setProperty("fabricDbJDBCClasspath", sDefaultedValue);
 
 		return true;
 	}

@@ -123,9 +123,9 @@ public abstract class ValidateFabricDBImpl implements ValidateFabricDB {
             } catch (Exception e) {
                 FFDCFilter.processException(e, this.getClass().getName(), "163", this);
                 exceptionMessage = e.toString();
-                // Other exceptions give 105 only when dbCreateNew is set to something other than
-                // "false"; null or "false" count as success.
-                if (!"false".equalsIgnoreCase(dbCreateNew) && null != dbCreateNew) {
+                // Other exceptions give 105 when dbCreateNew is set to something other than
+                // "true", as in checkDefaultSQLState; null or "true" count as success.
+                if (!"true".equalsIgnoreCase(dbCreateNew) && null != dbCreateNew) {
                     // unknown exception
                     code = 105;
                 }
@@ -148,8 +148,9 @@ public abstract class ValidateFabricDBImpl implements ValidateFabricDB {
     /**
      * The driver is loaded through a new class loader whose parent is this class's loader, so the
      * driver jars need not be on the classpath. The connection is closed as soon as it opens.
+     * Subclasses may load the driver their own way.
      */
-    private void checkConnection() throws Exception {
+    protected void checkConnection() throws Exception {
         String driverType = (String) params.get("fabricDbDriverType");
 
         String dbType = (String) params.get("fabricDbType");

@@ -41,10 +41,10 @@ public abstract class UniqueTokenCreatorDefaulter extends GenericDefaulter {
 	public boolean generateSuggestion() {
 		List existing = Arrays.asList(existingTokens.split(TOKENS_SEPARATOR));
 		int number = 1;
-		while (existing.contains(seed + (number < 10 ? "0" : "") + number)) {
+		while (existing.contains(String.format("%s%02d", seed, number))) {
 			number++;
 		}
-		sDefaultedValue = seed + (number < 10 ? "0" : "") + number;
+		sDefaultedValue = String.format("%s%02d", seed, number);
 		return true;
 	}
 }

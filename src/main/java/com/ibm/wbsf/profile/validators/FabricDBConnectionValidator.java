@@ -85,6 +85,11 @@ public class FabricDBConnectionValidator extends GenericValidator {
             validateFabricDB = new ValidateFabricDerbyDB();
         } else if (fabricDBType.equalsIgnoreCase("Oracle10g")) {
             validateFabricDB = new ValidateFabricOracleThinDB();
+        } else {
+            // no validator for this type, so its settings are reported as not valid
+            Map results = new HashMap();
+            results.put("ErrorCode", new Integer(101));
+            return results;
         }
 
         validateFabricDB.setParams(params);

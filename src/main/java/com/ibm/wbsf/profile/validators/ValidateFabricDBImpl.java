@@ -147,7 +147,8 @@ public abstract class ValidateFabricDBImpl implements ValidateFabricDB {
 
     /**
      * The driver is loaded through a new class loader whose parent is this class's loader, so the
-     * driver jars need not be on the classpath. The connection is closed as soon as it opens.
+     * driver jars need not be on the classpath. The connection is closed as soon as it opens, and
+     * the class loader, with its jars, once the check ends.
      * Subclasses may load the driver their own way.
      */
     protected void checkConnection() throws Exception {
@@ -157,17 +158,20 @@ public abstract class ValidateFabricDBImpl implements ValidateFabricDB {
 
         // load the driver from the configured locators
         URLClassLoader ucl = new URLClassLoader(getLocators(), this.getClass().getClassLoader());
+        try {
+            Class driverClass = ucl.loadClass(getDriver());
+            Driver validateDriver = (Driver) driverClass.newInstance();
+            Properties info = new Properties();
 
-        Class driverClass = ucl.loadClass(getDriver());
-        Driver validateDriver = (Driver) driverClass.newInstance();
-        Properties info = new Properties();
+            info.put("user", (String) params.get("fabricDbUser"));
+            info.put("password", (String) params.get("fabricDbPassword"));
 
-        info.put("user", (String) params.get("fabricDbUser"));
-        info.put("password", (String) params.get("fabricDbPassword"));
+            Connection conn = validateDriver.connect(getUrl(), info);
 
-        Connection conn = validateDriver.connect(getUrl(), info);
-
-        conn.close();
+            conn.close();
+        } finally {
+            ucl.close();
+        }
 
     }
 

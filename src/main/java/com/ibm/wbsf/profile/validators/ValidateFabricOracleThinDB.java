@@ -82,15 +82,18 @@ public class ValidateFabricOracleThinDB extends ValidateFabricDBImpl {
         Map params = getParams();
 
         URLClassLoader ucl = new URLClassLoader(getLocators());
+        try {
+            Class driverClass = ucl.loadClass(getDriver());
+            Driver validateDriver = (Driver) driverClass.newInstance();
+            Properties info = new Properties();
+            info.put("user", (String) params.get("fabricDbUser"));
+            info.put("password", (String) params.get("fabricDbPassword"));
+            Connection conn = validateDriver.connect(getUrl(), info);
 
-        Class driverClass = ucl.loadClass(getDriver());
-        Driver validateDriver = (Driver) driverClass.newInstance();
-        Properties info = new Properties();
-        info.put("user", (String) params.get("fabricDbUser"));
-        info.put("password", (String) params.get("fabricDbPassword"));
-        Connection conn = validateDriver.connect(getUrl(), info);
-
-        conn.close();
+            conn.close();
+        } finally {
+            ucl.close();
+        }
 
     }
 

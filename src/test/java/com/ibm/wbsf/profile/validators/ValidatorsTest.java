@@ -120,6 +120,9 @@ public class ValidatorsTest {
         assertFalse(validate("DB2_UNIVERSAL", "FABRICDB", "fabric", "false"));
         assertEquals(message("103"), validator.getErrorOutput());
 
+        assertFalse(validate("Oracle9i", "FABRICDB", "fabric", "false"));
+        assertEquals(message("101"), validator.getErrorOutput());
+
         System.clearProperty("fabricDbType");
         validator = new FabricDBConnectionValidator();
         assertFalse(validator.runValidator());

@@ -4,10 +4,9 @@ import com.ibm.ws.profile.defaulters.GenericDefaulter;
 
 public class WBSFDbDriverTypeDefaulter extends GenericDefaulter {
 	public boolean runDefaulter() throws Exception {
-		boolean flag = true;
 		// Always "4", which overwrites any fabricDbDriverType already set.
 		sDefaultedValue = "4";
 		System.setProperty("fabricDbDriverType", sDefaultedValue);
-		return flag;
+		return true;
 	}
 }

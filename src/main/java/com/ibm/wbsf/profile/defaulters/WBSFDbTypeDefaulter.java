@@ -11,9 +11,8 @@ public class WBSFDbTypeDefaulter extends GenericDefaulter {
 	public boolean runDefaulter() throws Exception{
 		String dbType = System.getProperty("fabricDbType");
 		String templatePath = System.getProperty("templatePath");
-		WSProfileTemplate pTemplate;  
 		// The template is read even when a type is already given.
-		pTemplate = new WSProfileTemplate(templatePath);
+		WSProfileTemplate pTemplate = new WSProfileTemplate(templatePath);
 		String profileType = pTemplate.getType();
 		if (dbType != null && !dbType.trim().equals("")) {
 			sDefaultedValue = dbType;

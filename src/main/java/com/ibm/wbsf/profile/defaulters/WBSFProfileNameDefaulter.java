@@ -61,8 +61,7 @@ public class WBSFProfileNameDefaulter extends UniqueTokenCreatorDefaulter {
 		// 4. set the exisiting names information to be used to suggest the names.
 		setExistingTokens(profileNameTokens);
 		// The result of generateSuggestion becomes the defaulter's result.
-		boolean suggestion = generateSuggestion();
-		return suggestion;
+		return generateSuggestion();
 	}
 
 

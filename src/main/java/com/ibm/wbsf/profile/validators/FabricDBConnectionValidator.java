@@ -16,9 +16,7 @@ public class FabricDBConnectionValidator extends GenericValidator {
     public boolean runValidator() throws Exception {
 
         // validate the Fabric db info and connectivity(if possible)
-        boolean success = testConnection();
-
-        return success;
+        return testConnection();
     }
 
     public boolean doIRun() {

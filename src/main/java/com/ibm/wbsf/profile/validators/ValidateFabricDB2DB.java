@@ -123,9 +123,7 @@ public class ValidateFabricDB2DB extends ValidateFabricDBImpl {
         }
 
         // no match found so use default
-        int returnint = checkDefaultSQLState(ErrorCode, SQLState, dbCreateNew);
-
-        return returnint;
+        return checkDefaultSQLState(ErrorCode, SQLState, dbCreateNew);
 
     }
 

@@ -24,8 +24,6 @@ public class ValidateFabricDB2_CLI extends ValidateFabricDBImpl {
      * @see com.ibm.wbsf.profile.validators.ValidateFabricDBImpl#checkParams()
      */
     protected int checkParams() {
-        final String SOURCE_METHOD = "checkParams()";
-
         Map params = getParams();
 
         // What to verify:
@@ -74,8 +72,6 @@ public class ValidateFabricDB2_CLI extends ValidateFabricDBImpl {
      */
     protected int checkSQLState(int ErrorCode, String SQLState, String dbCreateNew) {
 
-        final String SOURCE_METHOD = "checkSQLState()";
-
         // For -30082/08001, null or "true" gives 104 and "false" gives 102. For -1013/08001,
         // "true" falls through to the default.
         if (ErrorCode == -30082 && "08001".equals(SQLState)
@@ -93,9 +89,7 @@ public class ValidateFabricDB2_CLI extends ValidateFabricDBImpl {
 
         } else {
             // no match found so use default
-            int returnint = checkDefaultSQLState(ErrorCode, SQLState, dbCreateNew);
-
-            return returnint;
+            return checkDefaultSQLState(ErrorCode, SQLState, dbCreateNew);
         }
     }
 

@@ -114,11 +114,9 @@ public abstract class ValidateFabricDBImpl implements ValidateFabricDB {
             } catch (SQLException e) {
                 FFDCFilter.processException(e, this.getClass().getName(), "144", this);
                 exceptionMessage = e.toString();
-                int li_ErrorCode = e.getErrorCode();
-                String ls_SQLState = e.getSQLState();
 
                 // The vendor error code and SQLState are mapped by each subclass.
-                code = checkSQLState(li_ErrorCode, ls_SQLState, dbCreateNew);
+                code = checkSQLState(e.getErrorCode(), e.getSQLState(), dbCreateNew);
 
             } catch (Exception e) {
                 FFDCFilter.processException(e, this.getClass().getName(), "163", this);
@@ -152,10 +150,6 @@ public abstract class ValidateFabricDBImpl implements ValidateFabricDB {
      * Subclasses may load the driver their own way.
      */
     protected void checkConnection() throws Exception {
-        String driverType = (String) params.get("fabricDbDriverType");
-
-        String dbType = (String) params.get("fabricDbType");
-
         // load the driver from the configured locators
         URLClassLoader ucl = new URLClassLoader(getLocators(), this.getClass().getClassLoader());
         try {

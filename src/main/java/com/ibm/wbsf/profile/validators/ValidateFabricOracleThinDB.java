@@ -112,8 +112,7 @@ public class ValidateFabricOracleThinDB extends ValidateFabricDBImpl {
         
         else if (ErrorCode == 17002 && SQLState == null) {
 
-            int returnint = checkDefaultSQLState(ErrorCode, SQLState, dbCreateNew);
-            return returnint;
+            return checkDefaultSQLState(ErrorCode, SQLState, dbCreateNew);
         }
 
         else if (ErrorCode == 1017 && "72000".equals(SQLState) && "true".equalsIgnoreCase(dbCreateNew)) {
@@ -132,8 +131,7 @@ public class ValidateFabricOracleThinDB extends ValidateFabricDBImpl {
         
         else {
             // no match found so use default
-            int returnint = checkDefaultSQLState(ErrorCode, SQLState, dbCreateNew);
-            return returnint;
+            return checkDefaultSQLState(ErrorCode, SQLState, dbCreateNew);
         }
 
     }

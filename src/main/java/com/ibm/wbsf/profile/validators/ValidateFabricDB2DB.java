@@ -57,7 +57,7 @@ public class ValidateFabricDB2DB extends ValidateFabricDBImpl {
         // Does the string represent a valid IPV6 address
         if (ValidatorUtil.isValidIpv6Address(dbHostName)) {
             // Yes, so add brackets so URL is now formated to [X::X::X]
-            dbHostName = "[" + (dbHostName) + "]";
+            dbHostName = "[" + dbHostName + "]";
         }
 
         String dbServerPort = (String) params.get("fabricDbServerPort");

@@ -157,8 +157,8 @@ public abstract class ValidateFabricDBImpl implements ValidateFabricDB {
             Driver validateDriver = (Driver) driverClass.newInstance();
             Properties info = new Properties();
 
-            info.put("user", (String) params.get("fabricDbUser"));
-            info.put("password", (String) params.get("fabricDbPassword"));
+            info.put("user", params.get("fabricDbUser"));
+            info.put("password", params.get("fabricDbPassword"));
 
             Connection conn = validateDriver.connect(getUrl(), info);
 

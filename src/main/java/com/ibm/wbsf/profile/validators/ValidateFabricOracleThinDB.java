@@ -64,7 +64,7 @@ public class ValidateFabricOracleThinDB extends ValidateFabricDBImpl {
         // Does the string represent a valid IPV6 address
         if (ValidatorUtil.isValidIpv6Address(dbHostName)) {
             // Yes, so add brackets so URL is now formated to [X::X::X]
-            dbHostName = "[" + (dbHostName) + "]";
+            dbHostName = "[" + dbHostName + "]";
         }
 
 		String dbServerPort = (String)params.get("fabricDbServerPort");
@@ -86,8 +86,8 @@ public class ValidateFabricOracleThinDB extends ValidateFabricDBImpl {
             Class driverClass = ucl.loadClass(getDriver());
             Driver validateDriver = (Driver) driverClass.newInstance();
             Properties info = new Properties();
-            info.put("user", (String) params.get("fabricDbUser"));
-            info.put("password", (String) params.get("fabricDbPassword"));
+            info.put("user", params.get("fabricDbUser"));
+            info.put("password", params.get("fabricDbPassword"));
             Connection conn = validateDriver.connect(getUrl(), info);
 
             conn.close();
